@@ -88,6 +88,7 @@ public class Tokenizer<T extends BasicToken> {
 		if (document != null) {
 			document.addDocumentListener(documentListener);
 		}
+		scanAll();
 	}
 	
 	public void addTokenizerListener(TokenizerListener listener, boolean synchronous) {
