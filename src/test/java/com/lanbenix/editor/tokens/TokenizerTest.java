@@ -1,13 +1,13 @@
 package com.lanbenix.editor.tokens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.lanbenix.editor.Scanner;
-import com.lanbenix.editor.util.DocumentReader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class TokenizerTest {
 		doc.insertString(5, " d", null);
 		// One thread delivers asynchronous events in order, so once the probe has its event, a
 		// removed listener would have had it too.
-		assertTrue(probe.poll(5, TimeUnit.SECONDS) != null);
+		assertNotNull(probe.poll(5, TimeUnit.SECONDS));
 		assertEquals(1, events.size());
 		assertTrue(async.isEmpty());
 	}
