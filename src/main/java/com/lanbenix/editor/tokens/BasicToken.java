@@ -73,6 +73,6 @@ public class BasicToken {
 	
 	@Override
 	public int hashCode() {
-		return this.text.hashCode() + 31 * this.end.hashCode();
+		return this.text.hashCode() + 31 * this.end.getOffset();
 	}
 }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -75,7 +76,7 @@ public class Tokenizer<T extends BasicToken> {
 	private MyDocumentListener documentListener = new MyDocumentListener();
 	private boolean enabled = true;
 	private ArrayList<TokenizerListener> synchronousListeners = new ArrayList<TokenizerListener>();
-	private ArrayList<TokenizerListener> asynchronousListeners = new ArrayList<TokenizerListener>();
+	private List<TokenizerListener> asynchronousListeners = new CopyOnWriteArrayList<TokenizerListener>();
 	
 	public Tokenizer() {
 		this(null, null);
@@ -277,9 +278,14 @@ public class Tokenizer<T extends BasicToken> {
 			listener.rangeReplaced(event);
 		}
 		if (!asynchronousListeners.isEmpty()) {
-			// The executor is static and created lazily, so all tokenizers share a single thread.
+			// The executor is static and created lazily, so all tokenizers share a single thread. It is a
+			// daemon thread, so it does not keep the application alive.
 			if (executor == null) {
-				executor = Executors.newSingleThreadExecutor();
+				executor = Executors.newSingleThreadExecutor(runnable -> {
+					Thread thread = new Thread(runnable);
+					thread.setDaemon(true);
+					return thread;
+				});
 			}
 			executor.execute(new AsynchronousFire(event));
 		}

@@ -86,7 +86,9 @@ public class TokenizerTest {
 		tokenizer.addTokenizerListener(asyncRecorder, false);
 		doc.insertString(3, " c", null);
 		assertSame(events.get(0), async.poll(5, TimeUnit.SECONDS));
-		assertNotSame(Thread.currentThread(), async.poll(5, TimeUnit.SECONDS));
+		Thread worker = (Thread) async.poll(5, TimeUnit.SECONDS);
+		assertNotSame(Thread.currentThread(), worker);
+		assertTrue(worker.isDaemon());
 		
 		tokenizer.removeTokenizerListener(recorder);
 		tokenizer.removeTokenizerListener(asyncRecorder);
