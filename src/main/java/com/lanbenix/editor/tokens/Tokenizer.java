@@ -32,16 +32,12 @@ public class Tokenizer<T extends BasicToken> {
 		MyDocumentListener() { }
 
 		public void insertUpdate(DocumentEvent event) {
-			event.getDocument();
-
 			int offs = event.getOffset();
 			int len = event.getLength();
 			scan(offs - BACKUP, offs + len);
 		}
 
 		public void removeUpdate(DocumentEvent event) {
-			event.getDocument();
-
 			int offs = event.getOffset();
 			int len = event.getLength();
 			scan(offs - BACKUP, offs + len + 1);
