@@ -274,8 +274,8 @@ public class Tokenizer<T extends BasicToken> {
 			listener.rangeReplaced(event);
 		}
 		if (!asynchronousListeners.isEmpty()) {
-			// The executor is static and created lazily, so all tokenizers share a single thread. It is a
-			// daemon thread, so it does not keep the application alive.
+			// The executor is static and created lazily, so all tokenizers share a single thread.
+			// It is a daemon thread, so it does not keep the application alive.
 			if (executor == null) {
 				executor = Executors.newSingleThreadExecutor(runnable -> {
 					Thread thread = new Thread(runnable);
